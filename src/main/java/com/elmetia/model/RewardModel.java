@@ -1,0 +1,5 @@
+package com.elmetia.model;
+
+public class RewardModel {
+    public boolean rewarded;
+}

@@ -1,0 +1,6 @@
+package com.lanvotec.net;
+
+public interface KTNetRequestListener {
+
+	void onNetRequestComplete(KTNetRequest request, boolean success, Object responseObject, Object errorInfo);
+}

@@ -1,0 +1,11 @@
+package com.lanvotec.notification;
+
+public class NotificationMessage {
+
+	public final String name;
+	public Object data;
+
+	public NotificationMessage(String name) {
+		this.name = name;
+	}
+}
