@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -18,6 +19,7 @@ import com.elmetia.core.dialog.MenuDialog;
 import com.elmetia.model.ShareConstants;
 import com.elmetia.sharing.ShareOptions;
 import com.elmetia.sharing.SnsShare;
+import com.lanvotec.plugin.KTPluginExecutor;
 import com.lanvotec.notification.NotificationCenter;
 import com.lanvotec.plugin.sns.KTSNS;
 import com.lanvotec.plugin.sns.qq.KTPluginUmengQQActivity;
@@ -103,6 +105,22 @@ public class SnsShareTest extends AppTestSupport {
         } finally {
             ShareConstants.appIconUrl = iconUrl;
         }
+    }
+
+    @Test
+    public void aCallersPhotoIsSharedAtPhotoSize() {
+        Object[] posted = new Object[1];
+        KTSNS.registerPlugin(activity, new FakeSns("Photos", 0, "Nowhere", "postStatus") {
+            public Object getProperty(Context context, String key) {
+                return "image.type".equals(key) ? "photo" : "image.path.type".equals(key) ? "url" : region;
+            }
+            public void postStatus(Activity activity, String target, String title, String message, Object image, String url,
+                    KTPluginExecutor.Callback callback) {
+                posted[0] = image;
+            }
+        });
+        SnsShare.shareToSns("Photos", "Photos", "http://elmetia.example/p.png", new ShareOptions());
+        assertEquals("http://elmetia.example/p.png?w=640&h=480", posted[0]);
     }
 
     @Test

@@ -66,6 +66,8 @@ public class SnsShare {
         // check image data
         if (imageOption instanceof byte[]) {
             imageData = (byte[]) imageOption;
+        } else if (imageOption instanceof String) {
+            imageUrl = (String) imageOption;
         }
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("sns", target);

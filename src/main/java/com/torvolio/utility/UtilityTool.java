@@ -96,9 +96,8 @@ public class UtilityTool {
 	public static boolean isNetworkConnected() {
 		ConnectivityManager cm = (ConnectivityManager)Cocos2dxHelper.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo ni = cm.getActiveNetworkInfo();
-		// Returns true whenever an active network is reported, without checking its connected
-		// state.
-		return (ni != null);
+		// Returns true only when an active network is reported and connected.
+		return (ni != null && ni.isConnected());
 	}
 	
 }

@@ -130,7 +130,7 @@ public class KTPluginUmengQQActivity extends Activity {
 				KTLog.e("KTPluginUmengQQActivity", "authorize fail. plaform is " + platform.name(), e);
 				// Error codes in this class: 11006 is authorization failure, 11005 is user cancel
 				// and 10001 is a failed info or share request.
-				KTPluginExecutor.dispatchExecutionFailure(KTPluginUmengQQ.sSSOCallback, 
+				KTPluginExecutor.dispatchExecutionFailure(callback, 
 						new KTPluginError(11006, 
 								"authorize fail. plaform is " + platform.name(), 
 								"", "", KTPluginUmengQQActivity.this));
@@ -381,10 +381,9 @@ public class KTPluginUmengQQActivity extends Activity {
 				
 				@Override
 				public void onComplete(Bundle value, SHARE_MEDIA platform) {
-					// Sharing starts only after authorization completes; finish() follows at once
-					// without waiting for the share listener.
+					// Sharing starts only after authorization completes; the share listener
+					// finishes the activity.
 					doShare(bundle);
-					finish();
 				}
 				
 				@Override
@@ -410,8 +409,9 @@ public class KTPluginUmengQQActivity extends Activity {
 			// SSO handler registered for this request code; otherwise the doOauthVerify listeners
 			// never run.
 			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
+		} else {
+			// The handler's listeners finish the activity; without a handler nothing else would.
+			finish();
 		}
-		// The activity finishes here whether or not a handler matched the request code.
-		finish();
 	}
 }
