@@ -182,7 +182,6 @@ public class SnsShare {
                     if (!TextUtils.isEmpty(path)) {
                         KTSNS.postStatus(activity, sns, target, title, message, path, descUrl, callback);
                     } else {
-                        final String finalDescUrl = descUrl;
                         // The icon is not on disk yet, so it is loaded first and the disk cache is
                         // polled for the saved copy.
                         ImageLoader.getInstance().load(ImageUrlBuilder.build(iconUrl, ImageSizes.iconSize, ImageSizes.iconSize), new BitmapLoadListener() {
@@ -220,14 +219,12 @@ public class SnsShare {
                                     }
                                 }
 
-                                KTSNS.postStatus(activity, sns, target, title, message, iconPath, finalDescUrl, callback);
+                                KTSNS.postStatus(activity, sns, target, title, message, iconPath, descUrl, callback);
                             }
                         });
                     }
                 }
             } else if ("data".equals(iconSource)) {
-                // This is a final copy so the anonymous listeners can capture it.
-                final String finalDescUrl1 = descUrl;
                 if ("photo".equals(iconType) && imageUrl != null) {
                     ImageLoader.getInstance().load(ImageUrlBuilder.build(imageUrl, ImageSizes.photoWidth, ImageSizes.photoHeight), new BitmapLoadListener() {
 
@@ -244,7 +241,7 @@ public class SnsShare {
                                 // instead.
                                 bitmap = SysUtils.loadAppIcon(activity);
                             }
-                            KTSNS.postStatus(activity, sns, target, title, message, bitmap, finalDescUrl1, callback);
+                            KTSNS.postStatus(activity, sns, target, title, message, bitmap, descUrl, callback);
                         }
                     });
                 } else {
@@ -264,7 +261,7 @@ public class SnsShare {
                                 // fails, the bundled app icon is used.
                                 bitmap = SysUtils.loadAppIcon(activity);
                             }
-                            KTSNS.postStatus(activity, sns, target, title, message, bitmap, finalDescUrl1, callback);
+                            KTSNS.postStatus(activity, sns, target, title, message, bitmap, descUrl, callback);
                         }
                     });
                 }
@@ -316,7 +313,7 @@ public class SnsShare {
             ArrayList<KTPlugin> friendPlugins = KTSNS.pluginsWithActionSupported(context, "requestFriends", isChina ? "China" : "International");
             for (KTPlugin plugin : friendPlugins) {
                 String key = plugin.getName(context);
-                int tempPriority = plugin.getPriority(context);
+                int friendPriority = plugin.getPriority(context);
                 String[] friendTargets = KTSNS.shareableTargets(context, plugin.getName(context));
                 for (int i = 0; i < friendTargets.length; i++) {
                     // A target already offered for posting keeps its posting plugin and is not
@@ -329,9 +326,9 @@ public class SnsShare {
                     // lower or equal. For example, priorities [5,3] plus 4 give [5,4,3], and a 5
                     // would go ahead of the existing 5.
                     for (int j = 0; j < index; j++) {
-                        if (priority.get(j) <= tempPriority) {
+                        if (priority.get(j) <= friendPriority) {
                             keys.add(j, friendTargets[i]);
-                            priority.add(j, tempPriority);
+                            priority.add(j, friendPriority);
                             break;
                         }
                     }
@@ -339,7 +336,7 @@ public class SnsShare {
                     // goes last.
                     if (index == keys.size()) {
                         keys.add(friendTargets[i]);
-                        priority.add(tempPriority);
+                        priority.add(friendPriority);
                     }
                 }
             }
