@@ -50,7 +50,7 @@ public class KTPluginUmengQQActivity extends Activity {
 	// getFriends
 	public static final String KEY_ACTION_GETFRIENDS = "action.getfriends";
 	
-	//shareWithAuth to QQ
+	// share to QQ
 	public static final String KEY_ACTION_SHARE = "action.share";
 	
 
@@ -110,7 +110,6 @@ public class KTPluginUmengQQActivity extends Activity {
 		KTLog.d("KTPluginUmengQQActivity", "doAuthorize...");
 
 		// open UMengShare QQ authorize
-		getResources();
 		UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(this, appId, appKey);
 		qqSsoHandler.addToSocialSDK();
 		socialService.getConfig().setSsoHandler(qqSsoHandler);
@@ -118,8 +117,7 @@ public class KTPluginUmengQQActivity extends Activity {
 		// callback.
 		socialService.getConfig().closeToast();
 		
-		final SHARE_MEDIA platform = SHARE_MEDIA.QQ;
-		socialService.doOauthVerify(this, platform, new SocializeListeners.UMAuthListener() {
+		socialService.doOauthVerify(this, SHARE_MEDIA.QQ, new SocializeListeners.UMAuthListener() {
 			
 			@Override
 			public void onStart(SHARE_MEDIA platform) {
@@ -142,18 +140,13 @@ public class KTPluginUmengQQActivity extends Activity {
 				Log.d("KTPluginUmengQQActivity", "" + value);
 				// Success needs only a non-empty uid; the access token may still be null.
 				if(value != null && !TextUtils.isEmpty(value.getString("uid"))){
-					Context context = KTPluginUmengQQActivity.this;
 			    	String uid = value.getString("uid");
 					String token = value.getString("access_token");
 					String exitTime = value.getString("expires_in");
-					@SuppressWarnings("unused")
-					String openid = value.getString("openid");
-					@SuppressWarnings("unused")
-					String returnedAppId = value.getString("appid");
 					KTSNSAccount account = new KTSNSAccount();
 					account.setUserId(uid);
 					account.setAccessToken(token);
-					String snsId = KTPluginUmengQQ.getSnsId(KTPluginUmengQQActivity.this.context);
+					String snsId = KTPluginUmengQQ.getSnsId(context);
 					account.setSnsId(snsId);
 					// If expires_in is absent, String.valueOf stores the text "null" rather than a
 					// null value.
@@ -252,7 +245,7 @@ public class KTPluginUmengQQActivity extends Activity {
 	 */
 	private KTSNSUser toSnsUser(Map<String, Object> info) {
 		KTSNSUser user = new KTSNSUser();
-		user.setSnsType(KTPluginUmengQQ.getSnsId((Context)context));
+		user.setSnsType(KTPluginUmengQQ.getSnsId(context));
 		
 		Object avatarUrlObj = info.get("profile_image_url");
 		if(avatarUrlObj != null && avatarUrlObj instanceof String){
