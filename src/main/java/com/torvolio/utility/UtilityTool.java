@@ -55,8 +55,7 @@ public class UtilityTool {
 	public static double getAvailbleRam() {
 		Debug.MemoryInfo mi = new Debug.MemoryInfo();
 	    Debug.getMemoryInfo(mi);
-	    double availableMegs = ((double)mi.getTotalPss())/((double)1024);
-	    return availableMegs;
+	    return mi.getTotalPss() / 1024.0;
 	}
 	
 	public static void openFeedback() {
